@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (see README): the sounds that the plug-in plays.
+package org.bukkit;
+
+public enum Sound {
+	ANVIL_USE, BLAZE_HIT, AMBIENCE_THUNDER, CHEST_OPEN, CHEST_CLOSE, DOOR_CLOSE, CHICKEN_EGG_POP, NOTE_BASS, BAT_HURT,
+	FIRE_IGNITE, ZOMBIE_HURT, BAT_TAKEOFF, CLICK, EXPLODE, GHAST_SCREAM, GHAST_CHARGE, GHAST_DEATH
+}
