@@ -71,9 +71,9 @@ class PluginTest {
 
 	@Test
 	void help() {
-		List<String> console = type("vjm help");
-		assertEquals(9, console.size());
-		assertEquals("§c§l[VJM] §bVersion: §73.0 §bAuthor: §7Marlo", console.get(7));
+		List<String> lines = type("vjm help");
+		assertEquals(9, lines.size());
+		assertEquals("§c§l[VJM] §bVersion: §73.0 §bAuthor: §7Marlo", lines.get(7));
 		type("join Steve");
 		assertEquals("[Steve] §c§l[VJM] §bVIPJoinMessage Command Help", type("as Steve kestrel help").get(1));
 	}
