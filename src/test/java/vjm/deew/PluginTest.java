@@ -45,7 +45,7 @@ class PluginTest {
 		return printed();
 	}
 
-	/** The lines printed since the last line was typed. */
+	/** The lines printed since out was last reset. */
 	private List<String> printed() {
 		String printed = new String(out.toByteArray(), StandardCharsets.UTF_8);
 		return printed.isEmpty() ? Arrays.asList() : Arrays.asList(printed.split("\n"));
