@@ -97,7 +97,7 @@ class PluginTest {
 		assertEquals(Arrays.asList("§c§l[VJM] §7The argument does not exist.", HINT), type("vjm nothing"));
 		type("join Steve");
 		assertEquals(Arrays.asList("[Steve] " + HINT), type("as Steve vjm"));
-		assertEquals(Arrays.asList(), type("as Steve vjm nothing"));
+		assertEquals(Arrays.asList("[Steve] §c§l[VJM] §7The argument does not exist.", "[Steve] " + HINT), type("as Steve vjm nothing"));
 	}
 
 	@Test
@@ -118,9 +118,9 @@ class PluginTest {
 	}
 
 	@Test
-	void firstRankHeldWins() {
+	void firstRankHeldWinsAlone() {
 		assertEquals(Arrays.asList("[Steve] §6[Rank 3] §eSteve joined the game.", "§6[Rank 3] §eSteve joined the game."),
-				type("join Steve vjm.joinrank.7 vjm.joinrank.3 vjm.leaverank.7 vjm.leaverank.3"));
+				type("join Steve vjm.default vjm.joinrank.7 vjm.joinrank.3 vjm.leaverank.7 vjm.leaverank.3"));
 		assertEquals(Arrays.asList("[Steve] §6[Rank 3] §eSteve left the game.", "§6[Rank 3] §eSteve left the game."),
 				type("quit Steve"));
 	}

@@ -110,8 +110,7 @@ public class Subcmds implements CommandExecutor {
 						} else {
 							p.sendMessage(("§c§l[VJM] §7You do not have permission."));
 						}
-					}
-					if (args[0].equalsIgnoreCase("rl")) {
+					} else if (args[0].equalsIgnoreCase("rl")) {
 						if (p.hasPermission("vjm.admincmds")) {
 							plugin.reloadConfig();
 							p.sendMessage(("§c§l[VJM] §aPlugin reloaded."));
@@ -119,12 +118,15 @@ public class Subcmds implements CommandExecutor {
 						} else {
 							p.sendMessage(("§c§l[VJM] §7You do not have permission."));
 						}
+					} else {
+						p.sendMessage(("§c§l[VJM] §7The argument does not exist."));
+						p.sendMessage(("§c§l[VJM] §7Type §e/vjm help §7for help."));
 					}
 				} else {
 					  p.sendMessage(("§c§l[VJM] §7Type §e/vjm help §7for help."));
 				  }
-            // An unmatched first argument also reaches this point, so the player gets no reply for
-            // it.
+            // An unmatched first argument also reaches this point, after the same two lines the
+            // console gets for it.
             return true;
         }
 	}

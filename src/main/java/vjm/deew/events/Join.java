@@ -1,5 +1,7 @@
 package vjm.deew.events;
 
+import java.util.stream.IntStream;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -12,8 +14,8 @@ import vjm.deew.main.Main;
 
 /**
  * Three handlers listen to the same PlayerJoinEvent, and every branch in each of them clears the
- * vanilla join message. Their broadcasts add up, so one player can trigger more than one
- * announcement.
+ * vanilla join message. At most one of them broadcasts for a player, so each join gets one
+ * announcement at most.
  */
 public class Join implements Listener {
 
@@ -34,9 +36,9 @@ public class Join implements Listener {
 			if (p.isOp()) {
 				e.setJoinMessage(null);
 			} else {
-				// A non-op holding both vjm.default and a vjm.joinrank.N permission gets this
-				// message as well as the rank message from JoinPlayer.
-				if (p.hasPermission("vjm.default")) {
+				// A non-op holding both vjm.default and a vjm.joinrank.N permission gets only the
+				// rank message from JoinPlayer, not this one.
+				if (p.hasPermission("vjm.default") && IntStream.rangeClosed(1, 30).noneMatch(i -> p.hasPermission("vjm.joinrank." + i))) {
 					e.setJoinMessage(null);
 					// %player% is replaced with the plain name before the & codes are turned into
 					// colour codes. For example, "&e%player% joined" for Steve becomes a yellow

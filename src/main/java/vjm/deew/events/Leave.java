@@ -1,5 +1,7 @@
 package vjm.deew.events;
 
+import java.util.stream.IntStream;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -34,7 +36,8 @@ public class Leave implements Listener{
 		if(config.getString("DefaultLeaveMsg").contains("true")){
 			if(p.isOp()){
 				e.setQuitMessage(null);
-			} else if(p.hasPermission("vjm.default")){
+			} else if(p.hasPermission("vjm.default") && IntStream.rangeClosed(1, 30).noneMatch(i -> p.hasPermission("vjm.leaverank." + i))){
+				// A player with a leave rank gets only the rank message from Leaves.
 				e.setQuitMessage(null);
 				// The "&" colour codes are translated and %player% becomes the player's name. For
 				// example, "&e%player% left" for Steve becomes "Steve left" in yellow.
