@@ -1,6 +1,5 @@
 package vjm.deew.sounds;
 
-import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
@@ -23,7 +22,6 @@ public class onJoinSound implements Listener{
 		
 	    FileConfiguration config = this.plugin.getConfig();
 		Player p = e.getPlayer();
-		Location location = p.getLocation();
 		
 		if(p.hasPermission("vjm.joinsound")){
 			if(!config.getString("JoinSound").contains("false")){
@@ -69,7 +67,7 @@ public class onJoinSound implements Listener{
 				} else if(config.getString("JoinSound").contains("THOR")){
 					// This is a visual strike at the join location, and other nearby players see
 					// it too. A value containing none of these names plays nothing.
-					p.getWorld().strikeLightningEffect(location);
+					p.getWorld().strikeLightningEffect(p.getLocation());
 				}
 			}
 		} 
